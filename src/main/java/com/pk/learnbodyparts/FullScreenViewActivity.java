@@ -152,7 +152,7 @@ public class FullScreenViewActivity extends Activity {
 		
 
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
 
