@@ -560,7 +560,6 @@ public class QuizActivity extends Activity {
                     }, 1400);
 
 
-                    handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -593,7 +592,6 @@ public class QuizActivity extends Activity {
                         }
                     }, 1400);
 
-                    handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
