@@ -105,11 +105,12 @@ public class CongratulationsActivity extends Activity{
 
 
                 // Player calls go stop, then reset, then release. It is null until the delayed
-                // runnable has run, which is why it is checked first.
+                // runnable has run and again once released, which is why it is checked first.
                 if(mediaPlayer != null){
                     mediaPlayer.stop();
                     mediaPlayer.reset();
                     mediaPlayer.release();
+                    mediaPlayer = null;
                 }
 
 
@@ -219,6 +220,7 @@ public class CongratulationsActivity extends Activity{
             mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
 
         if(MainActivity.QUIZ_TTS != null){
@@ -235,6 +237,20 @@ public class CongratulationsActivity extends Activity{
         showAds();
 
 
+    }
+
+    /**
+     * Leaving other than by back skips the teardown above, so the delayed applause is cancelled
+     * and the player released once the screen is destroyed.
+     */
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if(mediaPlayer != null){
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
 
