@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 7: the congratulations screen at the end of a quiz round. */
+/** The congratulations screen at the end of a quiz round. */
 @RunWith(RobolectricTestRunner.class)
 public class CongratulationsActivityTest {
 

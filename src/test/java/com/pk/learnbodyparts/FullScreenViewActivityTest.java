@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 3 (browse a set) and 4 (leave browsing), from MainActivity's buttons. */
+/** Browsing a set and leaving it, from MainActivity's buttons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FullScreenViewActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1 (start) and job 2 (voice on/off). The README's start command runs the first test. */
+/** The start and the voice on/off button. The README's start command runs the first test. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

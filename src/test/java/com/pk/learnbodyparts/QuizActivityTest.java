@@ -28,7 +28,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 5 (the quiz) and 6 (leaving it), from the browsing screen's quiz button. */
+/** The quiz and leaving it, from the browsing screen's quiz button. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizActivityTest {
 
