@@ -60,7 +60,7 @@ public class QuizActivity extends Activity {
     List<Integer> guessImagesArray = new ArrayList<Integer>();
 
     String questionInVocal = null;
-    String animalName = null;
+    String bodyPartName = null;
     String askQuestion = null;
     /**
      * globalArrayCounter is the index of the current question in the shuffled name and image
@@ -542,11 +542,11 @@ public class QuizActivity extends Activity {
                 // Once globalArrayCounter reaches the list size, nothing is asked and the images
                 // stay disabled.
                 if (globalArrayCounter < BodyPartsItem.getAdvancedBodyPartsNameList.size()) {
-                    animalName = getAdvancedBodyPartsNameRandomList.get(globalArrayCounter);
+                    bodyPartName = getAdvancedBodyPartsNameRandomList.get(globalArrayCounter);
                     // Index 5 of questionInVocalsArrayList is the English prompt; the other
                     // entries are not used here.
                     questionInVocal = questionInVocalsArrayList.get(5);
-                    askQuestion = questionInVocal + animalName;
+                    askQuestion = questionInVocal + bodyPartName;
 
                     handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -579,9 +579,9 @@ public class QuizActivity extends Activity {
                 img3.setEnabled(false);
                 img4.setEnabled(false);
                 if (globalArrayCounter < BodyPartsItem.getBasicBodyPartsNameList.size()) {
-                    animalName = getBasicBodyPartsNameRandomList.get(globalArrayCounter);
+                    bodyPartName = getBasicBodyPartsNameRandomList.get(globalArrayCounter);
                     questionInVocal = questionInVocalsArrayList.get(5);
-                    askQuestion = questionInVocal + animalName;
+                    askQuestion = questionInVocal + bodyPartName;
 
                     handler = new Handler();
                     handler.postDelayed(new Runnable() {
