@@ -168,17 +168,17 @@ public class CongratulationsActivity extends Activity{
         if(interstitial.isLoaded()) {
             interstitial.show();
         }else{
-            final Intent quizIntent = new Intent(getApplicationContext(), MainActivity.class);
+            final Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
             finish();
-            startActivity(quizIntent);
+            startActivity(mainIntent);
         }
         interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdClosed(){
 
-                final Intent quizIntent = new Intent(getApplicationContext(), MainActivity.class);
+                final Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
                 finish();
-                startActivity(quizIntent);
+                startActivity(mainIntent);
             }
         });
     }

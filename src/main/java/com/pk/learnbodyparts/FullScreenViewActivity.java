@@ -316,9 +316,9 @@ public class FullScreenViewActivity extends Activity {
 			if (interstitial.isLoaded()) {
 				interstitial.show();
 			} else {
-				final Intent quizIntent = new Intent(getApplicationContext(), MainActivity.class);
+				final Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
 				finish();
-				startActivity(quizIntent);
+				startActivity(mainIntent);
 			}
 			// The listener is set after show(), so onAdClosed here handles the return to
 			// MainActivity.
@@ -327,18 +327,18 @@ public class FullScreenViewActivity extends Activity {
 				public void onAdClosed() {
 					MainActivity.AdsFrequency = 0;
 
-					final Intent quizIntent = new Intent(getApplicationContext(), MainActivity.class);
+					final Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
 					finish();
-					startActivity(quizIntent);
+					startActivity(mainIntent);
 				}
 			});
 
 
 		} else if (MainActivity.AdsFrequency < 3) {
 
-			final Intent quizIntent = new Intent(getApplicationContext(), MainActivity.class);
+			final Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
 			finish();
-			startActivity(quizIntent);
+			startActivity(mainIntent);
 
 		}
 	}
