@@ -352,7 +352,7 @@ public class FullScreenViewActivity extends Activity {
 	public void onWindowFocusChanged(boolean hasFocus){
 		super.onWindowFocusChanged(hasFocus);
 		if (hasFocus){
-			if(Build.VERSION.SDK_INT >= 19){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
 				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 																		| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 																		| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN          // hide status bar

@@ -714,10 +714,10 @@ public class QuizActivity extends Activity {
          * Do not care about wrong click count
          */
         private void TryAgainInVocals() {
-            // Index 5 is the English phrase; speak with queue mode 0 (QUEUE_FLUSH) interrupts any
-            // current speech.
+            // Index 5 is the English phrase; speaking with QUEUE_FLUSH interrupts any current
+            // speech.
             String getTryAgainVocal = getTryAgainVocalsList.get(5);
-            MainActivity.QUIZ_TTS.speak(getTryAgainVocal, 0, null);
+            MainActivity.QUIZ_TTS.speak(getTryAgainVocal, TextToSpeech.QUEUE_FLUSH, null);
         }
 
         /**
@@ -727,17 +727,17 @@ public class QuizActivity extends Activity {
         private void getAppreciationsInVocals() {
             if (getAttemptCounter == 0) {
                 String getAppreciation = getAppreciationsEnglishList.get(0);
-                MainActivity.QUIZ_TTS.speak(getAppreciationsEnglishList.get(0), 0, null);
+                MainActivity.QUIZ_TTS.speak(getAppreciationsEnglishList.get(0), TextToSpeech.QUEUE_FLUSH, null);
 
             } else if (getAttemptCounter == 1) {
                 String getAppreciation = getAppreciationsEnglishList.get(1);
-                MainActivity.QUIZ_TTS.speak(getAppreciationsEnglishList.get(1), 0, null);
+                MainActivity.QUIZ_TTS.speak(getAppreciationsEnglishList.get(1), TextToSpeech.QUEUE_FLUSH, null);
             } else if (getAttemptCounter == 2) {
                 String getAppreciation = getAppreciationsEnglishList.get(2);
-                MainActivity.QUIZ_TTS.speak(getAppreciationsEnglishList.get(2), 0, null);
+                MainActivity.QUIZ_TTS.speak(getAppreciationsEnglishList.get(2), TextToSpeech.QUEUE_FLUSH, null);
             } else if (getAttemptCounter == 3) {
                 String getAppreciation = getAppreciationsEnglishList.get(3);
-                MainActivity.QUIZ_TTS.speak(getAppreciationsEnglishList.get(3), 0, null);
+                MainActivity.QUIZ_TTS.speak(getAppreciationsEnglishList.get(3), TextToSpeech.QUEUE_FLUSH, null);
             }
         }
 
@@ -746,9 +746,8 @@ public class QuizActivity extends Activity {
          * Speaks the quiz intro at startup.
          */
         private void introInVocals() {
-            // Queue mode 0 is QUEUE_FLUSH, so this replaces any speech still queued from the
-            // previous screen.
-            MainActivity.QUIZ_TTS.speak("Lets Start Quiz", 0, null);
+            // QUEUE_FLUSH replaces any speech still queued from the previous screen.
+            MainActivity.QUIZ_TTS.speak("Lets Start Quiz", TextToSpeech.QUEUE_FLUSH, null);
         }
 
         @Override
@@ -760,7 +759,7 @@ public class QuizActivity extends Activity {
             // IMMERSIVE_STICKY does not exist and is left out.
             if (hasFocus) {
                 // Standard Android full-screen functionality.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     getWindow().getDecorView().setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                     | View.SYSTEM_UI_FLAG_FULLSCREEN
