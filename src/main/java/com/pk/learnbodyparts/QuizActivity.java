@@ -726,17 +726,13 @@ public class QuizActivity extends Activity {
          */
         private void getAppreciationsInVocals() {
             if (getAttemptCounter == 0) {
-                String getAppreciation = getAppreciationsEnglishList.get(0);
                 MainActivity.QUIZ_TTS.speak(getAppreciationsEnglishList.get(0), TextToSpeech.QUEUE_FLUSH, null);
 
             } else if (getAttemptCounter == 1) {
-                String getAppreciation = getAppreciationsEnglishList.get(1);
                 MainActivity.QUIZ_TTS.speak(getAppreciationsEnglishList.get(1), TextToSpeech.QUEUE_FLUSH, null);
             } else if (getAttemptCounter == 2) {
-                String getAppreciation = getAppreciationsEnglishList.get(2);
                 MainActivity.QUIZ_TTS.speak(getAppreciationsEnglishList.get(2), TextToSpeech.QUEUE_FLUSH, null);
             } else if (getAttemptCounter == 3) {
-                String getAppreciation = getAppreciationsEnglishList.get(3);
                 MainActivity.QUIZ_TTS.speak(getAppreciationsEnglishList.get(3), TextToSpeech.QUEUE_FLUSH, null);
             }
         }
