@@ -64,8 +64,8 @@ public class CongratulationsActivity extends Activity{
         }
         setContentView(R.layout.activity_congratulations);
 
-        imgBack = (ImageView) findViewById(R.id.back_arrow);
-        textView = (TextView) findViewById(R.id.txt_congrats);
+        imgBack = findViewById(R.id.back_arrow);
+        textView = findViewById(R.id.txt_congrats);
 
         Typeface typeFace=Typeface.createFromAsset(getAssets(),"font/nexa_bold.otf");
         textView.setTypeface(typeFace);

@@ -69,11 +69,11 @@ public class FullScreenViewActivity extends Activity {
 
 		dialog = new ProgressDialog(this);
 
-		imageLeftArrow = (ImageView) findViewById(R.id.imgLeftArrow);
-		imageRightArrow = (ImageView) findViewById(R.id.imgRightArrow);
-		imageBack = (ImageView) findViewById(R.id.home_arrow);
+		imageLeftArrow = findViewById(R.id.imgLeftArrow);
+		imageRightArrow = findViewById(R.id.imgRightArrow);
+		imageBack = findViewById(R.id.home_arrow);
 
-		quiz = (ImageView) findViewById(R.id.image_guess_body_parts);
+		quiz = findViewById(R.id.image_guess_body_parts);
 
 		// Counts visits to this screen. showAds() shows an interstitial only once the count
 		// reaches 3.
@@ -116,7 +116,7 @@ public class FullScreenViewActivity extends Activity {
 		}
 
 
-		viewPager = (ViewPager) findViewById(R.id.pager);
+		viewPager = findViewById(R.id.pager);
 		
 		imageUtils = new ImageUtils(getApplicationContext());
 

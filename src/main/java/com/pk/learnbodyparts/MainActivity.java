@@ -35,9 +35,9 @@ public class MainActivity extends Activity {
         textToSpeech = englishSpeech();
         QUIZ_TTS = englishSpeech();
 
-        btnBasic = (Button) findViewById(R.id.btnBasic);
-        btnAdvanced = (Button) findViewById(R.id.btnAdvanced);
-        btnVoice = (Button) findViewById(R.id.btnVoice);
+        btnBasic = findViewById(R.id.btnBasic);
+        btnAdvanced = findViewById(R.id.btnAdvanced);
+        btnVoice = findViewById(R.id.btnVoice);
         showVoiceStatus();
 
         btnBasic.setOnClickListener(new View.OnClickListener() {

@@ -100,16 +100,16 @@ public class QuizActivity extends Activity {
         setContentView(R.layout.activity_quiz);
         imageUtils = new ImageUtils(this);
 
-        img1 = (ImageView) findViewById(R.id.image1);
-        img2 = (ImageView) findViewById(R.id.image2);
-        img3 = (ImageView) findViewById(R.id.image3);
-        img4 = (ImageView) findViewById(R.id.image4);
+        img1 = findViewById(R.id.image1);
+        img2 = findViewById(R.id.image2);
+        img3 = findViewById(R.id.image3);
+        img4 = findViewById(R.id.image4);
 
-        img_nested_1 = (ImageView) findViewById(R.id.img_1);
-        img_nested_2 = (ImageView) findViewById(R.id.img_2);
-        img_nested_3 = (ImageView) findViewById(R.id.img_3);
-        img_nested_4 = (ImageView) findViewById(R.id.img_4);
-        quizLinearLayout = (LinearLayout) findViewById(R.id.quizLinearLayout);
+        img_nested_1 = findViewById(R.id.img_1);
+        img_nested_2 = findViewById(R.id.img_2);
+        img_nested_3 = findViewById(R.id.img_3);
+        img_nested_4 = findViewById(R.id.img_4);
+        quizLinearLayout = findViewById(R.id.quizLinearLayout);
 
         // Both counters must be 0 before the delayed start below. It runs only when
         // globalArrayCounter is still 0, and the first question uses index 0 as its answer.
@@ -356,7 +356,7 @@ public class QuizActivity extends Activity {
                             if (rightPath.equals(val)) {
                                 rightPos = k;
                             }
-                            RandomImageView = (ImageView) findViewById(guessImagesArray.get(k));
+                            RandomImageView = findViewById(guessImagesArray.get(k));
                             Picasso.with(this).load(val).fit().into(RandomImageView);
                         }
                     } else if (globalArrayCounter >= 1 || globalArrayCounter < BodyPartsItem.getBasicBodyPartsNameList.size()) {
@@ -409,7 +409,7 @@ public class QuizActivity extends Activity {
                                     rightPos = j;
                                     Log.i("right answer position", String.valueOf(rightPos));
                                 }
-                                RandomImageView = (ImageView) findViewById(guessImagesArray.get(j));
+                                RandomImageView = findViewById(guessImagesArray.get(j));
                                 Picasso.with(this).load(val).fit().into(RandomImageView);
                             }
                         }
@@ -445,7 +445,7 @@ public class QuizActivity extends Activity {
                             if (rightPath.equals(val)) {
                                 rightPos = k;
                             }
-                            RandomImageView = (ImageView) findViewById(guessImagesArray.get(k));
+                            RandomImageView = findViewById(guessImagesArray.get(k));
                             Picasso.with(this).load(val).fit().into(RandomImageView);
                         }
                     } else if (globalArrayCounter >= 1 || globalArrayCounter < BodyPartsItem.getBasicBodyPartsNameList.size()) {
@@ -500,7 +500,7 @@ public class QuizActivity extends Activity {
                                     rightPos = j;
                                     Log.i("right answer position", String.valueOf(rightPos));
                                 }
-                                RandomImageView = (ImageView) findViewById(guessImagesArray.get(j));
+                                RandomImageView = findViewById(guessImagesArray.get(j));
                                 Picasso.with(this).load(val).fit().into(RandomImageView);
 
                             }

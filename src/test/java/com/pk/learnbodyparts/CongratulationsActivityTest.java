@@ -41,7 +41,7 @@ public class CongratulationsActivityTest {
 
     @Test
     public void speaksShowsApplaudsAndTheBackArrowStopsAll() {
-        TextView text = (TextView) screen.findViewById(R.id.txt_congrats);
+        TextView text = screen.findViewById(R.id.txt_congrats);
         assertEquals("Congratulations", shadowOf(tts).getLastSpokenText());
         assertEquals("Congratulations", text.getText().toString());
         assertEquals("font/nexa_bold.otf",

@@ -57,13 +57,13 @@ public class FullScreenViewActivityTest {
 
     private void checkSet(int setButton, List<String> names, int firstColour) throws Exception {
         FullScreenViewActivity screen = browse(setButton);
-        ViewPager pager = (ViewPager) screen.findViewById(R.id.pager);
+        ViewPager pager = screen.findViewById(R.id.pager);
         assertEquals(names.size(), pager.getAdapter().getCount());
         assertEquals(names.get(0), lastSpoken());
 
         View page = pager.getChildAt(0);
         assertEquals(names.get(0), ((TextView) page.findViewById(R.id.txtName)).getText().toString());
-        ImageView picture = (ImageView) page.findViewById(R.id.imgDisplay);
+        ImageView picture = page.findViewById(R.id.imgDisplay);
         for (int i = 0; i < 200 && picture.getDrawable() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -86,7 +86,7 @@ public class FullScreenViewActivityTest {
     @Test
     public void arrowsStopAtTheFirstAndLastPage() {
         FullScreenViewActivity screen = browse(R.id.btnBasic);
-        ViewPager pager = (ViewPager) screen.findViewById(R.id.pager);
+        ViewPager pager = screen.findViewById(R.id.pager);
         int last = BodyPartsItem.getBasicBodyPartsNameList.size() - 1;
 
         screen.findViewById(R.id.imgLeftArrow).performClick();

@@ -71,7 +71,7 @@ public class MainActivityTest {
     @Test
     public void voiceButtonFlipsTheStatusAndShowsIt() {
         MainActivity main = launch();
-        Button voice = (Button) main.findViewById(R.id.btnVoice);
+        Button voice = main.findViewById(R.id.btnVoice);
         assertEquals(main.getString(R.string.voice_on), voice.getText().toString());
 
         voice.performClick();

@@ -43,8 +43,8 @@ public class FullScreenImageAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View page = LayoutInflater.from(activity).inflate(R.layout.layout_fullscreen_image, container, false);
 
-        ImageView imgDisplay = (ImageView) page.findViewById(R.id.imgDisplay);
-        TextView txtName = (TextView) page.findViewById(R.id.txtName);
+        ImageView imgDisplay = page.findViewById(R.id.imgDisplay);
+        TextView txtName = page.findViewById(R.id.txtName);
 
         Picasso.with(activity).load(imagePaths.get(position)).fit().into(imgDisplay);
         txtName.setText(names.get(position));
